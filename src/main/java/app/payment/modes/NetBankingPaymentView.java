@@ -273,7 +273,7 @@ public class NetBankingPaymentView extends PaymentModeView {
             params.width = ViewGroup.LayoutParams.WRAP_CONTENT; // or specify a fixed width in pixels
             params.topMargin = 8;
             params.setGravity(Gravity.CENTER);
-            params.b = GridLayout.spec(Integer.MIN_VALUE, GridLayout.I, 1f);
+            params.columnSpec = GridLayout.spec(Integer.MIN_VALUE, GridLayout.FILL, 1f);
 
             // Set the layout parameters to the inflated layout
             optionView.setLayoutParams(params);

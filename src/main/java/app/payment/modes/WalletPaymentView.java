@@ -348,7 +348,7 @@ public class WalletPaymentView extends PaymentModeView {
             // Margins in LayoutParams are pixels, not dp.
             params.topMargin = 8;
             params.setGravity(Gravity.CENTER);
-            params.b = GridLayout.spec(Integer.MIN_VALUE, GridLayout.I, 1f);
+            params.columnSpec = GridLayout.spec(Integer.MIN_VALUE, GridLayout.FILL, 1f);
 
             // Set the layout parameters to the inflated layout
             optionView.setLayoutParams(params);
