@@ -97,9 +97,11 @@ public class WalletPaymentView extends PaymentModeView {
         saveCheckBox = rootView.findViewById(Ids.cb_wallet_save);
 
         // This prefill runs before setupListeners adds the text watcher, so the prefilled number
-        // is not passed through formatPhone or the length filter.
-        if (!TextChecks.isEmpty(orderDetails.getCustomerPhone()))
-            phoneInput.setText(orderDetails.getCustomerPhone());
+        // is passed through formatPhone here.
+        if (!TextChecks.isEmpty(orderDetails.getCustomerPhone())) {
+            String formattedPhone = formatPhone(orderDetails.getCustomerPhone());
+            phoneInput.setText(formattedPhone != null ? formattedPhone : orderDetails.getCustomerPhone());
+        }
 
         PayButtons.configure(payButton, orderDetails, theme);
 
@@ -192,7 +194,7 @@ public class WalletPaymentView extends PaymentModeView {
 
     /**
      * Tags are compared by reference, so the card tagged with exactly this option keeps its
-     * stroke. Null clears every card and disables the pay button.
+     * stroke. Null clears every card, disables the pay button and drops its chosen option.
      */
     public final void updateSelection(PaymentOption paymentOption) {
         int count = appGrid.getChildCount();
@@ -205,6 +207,7 @@ public class WalletPaymentView extends PaymentModeView {
         }
         if (paymentOption == null) {
             payButton.setEnabled(false);
+            payButton.setTag(null);
         }
     }
 
