@@ -17,9 +17,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 import androidx.gridlayout.widget.GridLayout;
 
-import res.Drawables;
-import res.Ids;
-import res.Layouts;
+import app.payment.R;
 
 import com.cashfree.pg.core.api.CFTheme;
 import com.cashfree.pg.core.api.state.PaymentMode;
@@ -71,22 +69,22 @@ public class NetBankingPaymentView extends PaymentModeView {
     public NetBankingPaymentView(ViewGroup parent, List<PaymentOption> options, OrderDetails orderDetails, CFTheme theme, NetBankingPaymentListener listener) {
         // With a non-null parent the layout is attached and the parent returned, so rootView is
         // the parent.
-        rootView = LayoutInflater.from(parent.getContext()).inflate(Layouts.cf_item_payment_mode_nb, parent);
+        rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.cf_item_payment_mode_nb, parent);
         this.theme = theme;
         this.options = options;
         this.orderDetails = orderDetails;
         this.listener = listener;
 
-        title = rootView.findViewById(Ids.tv_nb);
-        iconContainer = rootView.findViewById(Ids.view_nb_ic);
-        icon = rootView.findViewById(Ids.iv_nb_ic);
-        header = rootView.findViewById(Ids.rl_nb_payment_mode);
-        body = rootView.findViewById(Ids.ll_nb_body);
-        bankGrid = rootView.findViewById(Ids.gl_cf_nb_apps);
-        arrowController = new ArrowIndicator(rootView.findViewById(Ids.iv_nb_arrow), theme);
-        showMoreView = rootView.findViewById(Ids.tv_show_more_nb);
-        payButton = rootView.findViewById(Ids.btn_nb);
-        saveCheckBox = rootView.findViewById(Ids.cb_nb_save);
+        title = rootView.findViewById(R.id.tv_nb);
+        iconContainer = rootView.findViewById(R.id.view_nb_ic);
+        icon = rootView.findViewById(R.id.iv_nb_ic);
+        header = rootView.findViewById(R.id.rl_nb_payment_mode);
+        body = rootView.findViewById(R.id.ll_nb_body);
+        bankGrid = rootView.findViewById(R.id.gl_cf_nb_apps);
+        arrowController = new ArrowIndicator(rootView.findViewById(R.id.iv_nb_arrow), theme);
+        showMoreView = rootView.findViewById(R.id.tv_show_more_nb);
+        payButton = rootView.findViewById(R.id.btn_nb);
+        saveCheckBox = rootView.findViewById(R.id.cb_nb_save);
 
         PayButtons.configure(payButton, orderDetails, theme);
 
@@ -248,13 +246,13 @@ public class NetBankingPaymentView extends PaymentModeView {
         // Example: 9 options give 6 cards with "show more" visible; 4 options give 4 cards with it
         // hidden.
         for (PaymentOption option : options.subList(0, Math.min(options.size(), 6))) {
-            View optionView = layoutInflater.inflate(Layouts.cf_item_nb_option, null);
-            MaterialCardView cardView = optionView.findViewById(Ids.cv_app);
+            View optionView = layoutInflater.inflate(R.layout.cf_item_nb_option, null);
+            MaterialCardView cardView = optionView.findViewById(R.id.cv_app);
             // The URL is stored in BankOption, so the payment request reports the same image the
             // card shows.
             String imageURL = BankImages.urlFor(option.getNick(), ImageResolution.get());
-            TextView optionLabel = optionView.findViewById(Ids.tv_name);
-            CFNetworkImageView bankImage = optionView.findViewById(Ids.iv_cf_nb_app);
+            TextView optionLabel = optionView.findViewById(R.id.tv_name);
+            CFNetworkImageView bankImage = optionView.findViewById(R.id.iv_cf_nb_app);
 
             String optionName = option.getSanitizedName();
 
@@ -280,7 +278,7 @@ public class NetBankingPaymentView extends PaymentModeView {
 
             bankGrid.addView(optionView);
 
-            bankImage.loadUrl(imageURL, Drawables.cf_ic_bank_placeholder);
+            bankImage.loadUrl(imageURL, R.drawable.cf_ic_bank_placeholder);
         }
 
         // "Show more" appears only when some banks did not fit in the grid.

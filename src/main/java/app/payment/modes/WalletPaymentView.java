@@ -21,9 +21,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 import androidx.gridlayout.widget.GridLayout;
 
-import res.Drawables;
-import res.Ids;
-import res.Layouts;
+import app.payment.R;
 
 import com.cashfree.pg.core.api.CFTheme;
 import com.cashfree.pg.core.api.state.PaymentMode;
@@ -78,23 +76,23 @@ public class WalletPaymentView extends PaymentModeView {
         // Inflating with a non-null parent attaches the layout and returns the parent itself, so
         // rootView is the parent and the lookups below search all of it.
         rootView = LayoutInflater.from(parent.getContext())
-                .inflate(Layouts.cf_item_payment_mode_wallet, parent);
+                .inflate(R.layout.cf_item_payment_mode_wallet, parent);
 
         this.theme = theme;
         this.options = options;
         this.listener = listener;
 
-        iconContainer = rootView.findViewById(Ids.view_wallet_ic);
-        icon = rootView.findViewById(Ids.iv_wallet_ic);
-        header = rootView.findViewById(Ids.rl_wallet_payment_mode);
-        body = rootView.findViewById(Ids.ll_wallet_body);
-        appGrid = rootView.findViewById(Ids.gl_cf_wallet_apps);
-        phoneInput = rootView.findViewById(Ids.tie_wallet_phone);
-        phoneLayout = rootView.findViewById(Ids.til_wallet_phone);
-        title = rootView.findViewById(Ids.tv_wallet);
-        arrowController = new ArrowIndicator(rootView.findViewById(Ids.iv_wallet_arrow), theme);
-        payButton = rootView.findViewById(Ids.btn_wallet);
-        saveCheckBox = rootView.findViewById(Ids.cb_wallet_save);
+        iconContainer = rootView.findViewById(R.id.view_wallet_ic);
+        icon = rootView.findViewById(R.id.iv_wallet_ic);
+        header = rootView.findViewById(R.id.rl_wallet_payment_mode);
+        body = rootView.findViewById(R.id.ll_wallet_body);
+        appGrid = rootView.findViewById(R.id.gl_cf_wallet_apps);
+        phoneInput = rootView.findViewById(R.id.tie_wallet_phone);
+        phoneLayout = rootView.findViewById(R.id.til_wallet_phone);
+        title = rootView.findViewById(R.id.tv_wallet);
+        arrowController = new ArrowIndicator(rootView.findViewById(R.id.iv_wallet_arrow), theme);
+        payButton = rootView.findViewById(R.id.btn_wallet);
+        saveCheckBox = rootView.findViewById(R.id.cb_wallet_save);
 
         // This prefill runs before setupListeners adds the text watcher, so the prefilled number
         // is passed through formatPhone here.
@@ -201,7 +199,7 @@ public class WalletPaymentView extends PaymentModeView {
         for (int i = 0; i < count; i++) {
             View child = appGrid.getChildAt(i);
             if (child instanceof FrameLayout && child.getTag() != paymentOption) {
-                MaterialCardView cardView = child.findViewById(Ids.cv_app);
+                MaterialCardView cardView = child.findViewById(R.id.cv_app);
                 clearStroke(cardView);
             }
         }
@@ -336,13 +334,13 @@ public class WalletPaymentView extends PaymentModeView {
         for (PaymentOption option : options) {
             // Inflating with a null parent drops the root's XML layout params, so grid params are
             // set below.
-            View optionView = layoutInflater.inflate(Layouts.cf_item_wallet_option, null);
-            MaterialCardView cardView = optionView.findViewById(Ids.cv_app);
+            View optionView = layoutInflater.inflate(R.layout.cf_item_wallet_option, null);
+            MaterialCardView cardView = optionView.findViewById(R.id.cv_app);
             cardView.setTag(option);
             cardView.setOnClickListener(appClickListener);
-            CFNetworkImageView imageView = optionView.findViewById(Ids.iv_cf_wallet_app);
-            imageView.loadUrl(WalletImages.urlFor(option.getNick()), Drawables.cf_ic_wallet);
-            ((TextView) optionView.findViewById(Ids.tv_name)).setText(option.getDisplay());
+            CFNetworkImageView imageView = optionView.findViewById(R.id.iv_cf_wallet_app);
+            imageView.loadUrl(WalletImages.urlFor(option.getNick()), R.drawable.cf_ic_wallet);
+            ((TextView) optionView.findViewById(R.id.tv_name)).setText(option.getDisplay());
             // Create a GridLayout.LayoutParams object
             // Set the desired height and width parameters for the inflated layout
             GridLayout.LayoutParams params = new GridLayout.LayoutParams();

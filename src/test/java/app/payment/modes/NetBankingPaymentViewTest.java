@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import res.Ids;
+import app.payment.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetBankingPaymentViewTest {
@@ -76,7 +76,7 @@ public class NetBankingPaymentViewTest {
     }
 
     private static String label(NetBankingPaymentView view, int index) {
-        return ((TextView) card(view, index).findViewById(Ids.tv_name)).getText().toString();
+        return ((TextView) card(view, index).findViewById(R.id.tv_name)).getText().toString();
     }
 
     @Test

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import res.Ids;
+import app.payment.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalletPaymentViewTest {
@@ -74,7 +74,7 @@ public class WalletPaymentViewTest {
     public void showsOneCardPerWalletWithThePhonePrefilled() {
         WalletPaymentView view = section("9876543210");
         assertEquals(4, view.appGrid.getChildCount());
-        assertEquals("Amazon Pay", ((TextView) card(view, 2).findViewById(Ids.tv_name)).getText().toString());
+        assertEquals("Amazon Pay", ((TextView) card(view, 2).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("9876543210", phone(view));
         assertFalse(view.payButton.isEnabled());
 
