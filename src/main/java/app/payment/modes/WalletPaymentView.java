@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -41,8 +42,6 @@ import images.WalletImages;
 
 import java.util.HashMap;
 import java.util.List;
-
-import text.TextChecks;
 
 import widget.ArrowIndicator;
 import widget.PayButtons;
@@ -96,7 +95,7 @@ public class WalletPaymentView extends PaymentModeView {
 
         // This prefill runs before setupListeners adds the text watcher, so the prefilled number
         // is passed through formatPhone here.
-        if (!TextChecks.isEmpty(orderDetails.getCustomerPhone())) {
+        if (!TextUtils.isEmpty(orderDetails.getCustomerPhone())) {
             String formattedPhone = formatPhone(orderDetails.getCustomerPhone());
             phoneInput.setText(formattedPhone != null ? formattedPhone : orderDetails.getCustomerPhone());
         }
