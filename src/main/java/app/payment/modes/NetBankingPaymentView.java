@@ -122,9 +122,7 @@ public class NetBankingPaymentView extends PaymentModeView {
         PaymentInitiationData data = new PaymentInitiationData(PaymentMode.NET_BANKING);
         data.setCode(bankOption.code);
 
-        String imageURL = bankOption.imageUrl;
-
-        data.setImageURL(imageURL);
+        data.setImageURL(bankOption.imageUrl);
         data.setName(bankOption.name);
         data.setSaveMethod(saveMethod);
 
@@ -271,7 +269,7 @@ public class NetBankingPaymentView extends PaymentModeView {
             params.width = ViewGroup.LayoutParams.WRAP_CONTENT; // or specify a fixed width in pixels
             params.topMargin = 8;
             params.setGravity(Gravity.CENTER);
-            params.columnSpec = GridLayout.spec(Integer.MIN_VALUE, GridLayout.FILL, 1f);
+            params.columnSpec = GridLayout.spec(GridLayout.UNDEFINED, GridLayout.FILL, 1f);
 
             // Set the layout parameters to the inflated layout
             optionView.setLayoutParams(params);

@@ -271,9 +271,7 @@ public class WalletPaymentView extends PaymentModeView {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // limit the input to 10 characters once 10 are entered
                 if (s.length() == 10) {
-                    InputFilter[] inputFilters = new InputFilter[1];
-                    inputFilters[0] = new InputFilter.LengthFilter(10);
-                    phoneInput.setFilters(inputFilters);
+                    phoneInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
                 } else
                     phoneInput.setFilters(new InputFilter[0]);
                 phoneLayout.setError("");
@@ -348,7 +346,7 @@ public class WalletPaymentView extends PaymentModeView {
             // Margins in LayoutParams are pixels, not dp.
             params.topMargin = 8;
             params.setGravity(Gravity.CENTER);
-            params.columnSpec = GridLayout.spec(Integer.MIN_VALUE, GridLayout.FILL, 1f);
+            params.columnSpec = GridLayout.spec(GridLayout.UNDEFINED, GridLayout.FILL, 1f);
 
             // Set the layout parameters to the inflated layout
             optionView.setLayoutParams(params);
